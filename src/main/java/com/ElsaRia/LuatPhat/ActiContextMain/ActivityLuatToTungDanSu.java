@@ -1,0 +1,229 @@
+package com.ElsaRia.LuatPhat.ActiContextMain;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.GestureDetector;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.ElsaRia.LuatPhat.ActivityScreen;
+import com.ElsaRia.LuatPhat.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+
+/**
+ * Shows one bundled HTML law text in a CustomWebView, with a toolbar that can be hidden, text zoom
+ * buttons, in-page search and an optional banner ad.
+ */
+public class ActivityLuatToTungDanSu extends AppCompatActivity {
+   Toolbar toolbar;
+    LinearLayout toolbarLayout;
+    ImageView zoomInButton, zoomOutButton;
+    private CustomWebView webView;
+    /**
+     * Starting text size in percent for WebSettings.setTextZoom. Each zoom tap moves it by 5, so
+     * 280 becomes 285 or 275.
+     */
+    int textZoom = 280;
+    @SuppressLint({"SetJavaScriptEnabled", "SetTextI18n"})
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_luat_an_ninh_mang);
+        toolbar = (Toolbar) findViewById(R.id.toolba);
+        toolbarLayout = (LinearLayout) findViewById(R.id.lntoobar);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().a(true);
+        // quang cao
+        if (ActivityScreen.ads.size()!=0) {
+            final LinearLayout lnquangcao = (LinearLayout) findViewById(R.id.layoutquangcaomain);
+            MobileAds.initialize(getApplicationContext(), ActivityScreen.ads.get(0).getValue());
+            final AdView mAdView = new AdView(this);
+            mAdView.setAdUnitId(ActivityScreen.ads.get(1).getValue());
+            mAdView.setAdSize(AdSize.a);
+            lnquangcao.addView(mAdView);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView.loadAd(adRequest);
+            mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
+                @Override
+                public void a() {
+                    super.a();
+                    // The ad container is made visible only from this callback, not when the ad
+                    // view is added.
+                    lnquangcao.setVisibility(View.VISIBLE);
+                }
+            });
+        }
+        webView = (CustomWebView) findViewById(R.id.wvtruyen);
+        // Taps on the page reach TapToggleListener through this detector.
+        webView.setGestureDetector(new GestureDetector(new TapToggleListener()));
+        TextView textView = (TextView) findViewById(R.id.toolbar_title);
+        textView.setText("Luật Tố Tụng Dân Sự");
+        textView.setSelected(true);
+        // Clearing the toolbar title leaves the custom title view as the only visible title text.
+        toolbar.setTitle("");
+        zoomInButton = (ImageView) findViewById(R.id.zoomin);
+        zoomOutButton = (ImageView) findViewById(R.id.zoomout);
+        final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressdialog);
+        final WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setUseWideViewPort(true);
+        settings.setAllowFileAccess(true);
+        settings.setTextZoom(textZoom);
+        settings.setAllowFileAccessFromFileURLs(true);
+        settings.setAllowContentAccess(true);
+        settings.setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
+        // The progress bar shows when a page starts and hides on finish or on error, so a failed
+        // load does not leave it spinning.
+        webView.setWebViewClient(new WebViewClient() {
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+                progressBar.setVisibility(View.INVISIBLE);
+            }
+
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                super.onPageStarted(view, url, favicon);
+                progressBar.setVisibility(View.VISIBLE);
+            }
+
+            public void onReceivedError(WebView webView2, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+                super.onReceivedError(webView2, webResourceRequest, webResourceError);
+                progressBar.setVisibility(View.INVISIBLE);
+            }
+        });
+        webView.loadUrl("file:///android_asset/luattotungdansu.html");
+        webView.requestFocus();
+
+        zoomInButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                textZoom += 5;
+                settings.setTextZoom(textZoom);
+            }
+        });
+        zoomOutButton.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View view) {
+                textZoom -= 5;
+                settings.setTextZoom(textZoom);
+
+            }
+        });
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.seach, menu);
+        final SearchView searchView = (SearchView) menu.findItem(R.id.mnuSeach).getActionView();
+        EditText searchPlate = (EditText) searchView.findViewById(R.id.search_src_text);
+        searchPlate.setTextColor(Color.WHITE);
+        searchPlate.setHint("Tìm Kiếm...");
+        searchPlate.setHintTextColor(Color.LTGRAY);
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            public boolean b(String arg0) {
+                // findAllAsync is called only from API 16 up. findNext still runs on every version
+                // to step to the next match.
+                if (Build.VERSION.SDK_INT >= 16) {
+                    webView.findAllAsync(arg0);
+                }
+                webView.findNext(true);
+                webView.findFocus();
+                // Returning false leaves SearchView's own handling of the query in place.
+                return false;
+            }
+
+            // Runs the same search as the other query callback, so both callbacks behave alike.
+            public boolean a(String arg0) {
+                if (Build.VERSION.SDK_INT >= 16) {
+                    webView.findAllAsync(arg0);
+                }
+                webView.findNext(true);
+                webView.findFocus();
+                return false;
+            }
+        });
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // The up arrow closes this screen instead of navigating to a parent screen.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+    // Toggles the toolbar and zoom buttons on each single tap
+    private class TapToggleListener extends GestureDetector.SimpleOnGestureListener {
+        /**
+         * Starts true because the controls begin untranslated, in their normal place.
+         */
+        boolean controlsVisible;
+
+        private TapToggleListener() {
+            controlsVisible = true;
+        }
+
+        public boolean onSingleTapUp(MotionEvent e) {
+            if (controlsVisible) {
+                // Each zoom button slides down by its own bottom coordinate. A button whose bottom
+                // is at 1800 px moves 1800 px, which is at least its full height.
+                zoomInButton.animate().translationY(zoomInButton.getBottom()).setInterpolator(new AccelerateInterpolator()).start();
+                zoomOutButton.animate().translationY(zoomOutButton.getBottom()).setInterpolator(new AccelerateInterpolator()).start();
+                // The toolbar layout slides up by the toolbar's bottom, e.g. 56 px for a 56 px
+                // toolbar at the top. animate() hands back the same animator for a view, so
+                // setting a new listener on each tap keeps the hide listener from also firing on
+                // show.
+                toolbarLayout.animate().translationY(-toolbar.getBottom()).setInterpolator(new AccelerateInterpolator()).setListener(new AnimatorListenerAdapter() {
+                    public void onAnimationEnd(Animator animator) {
+                        super.onAnimationEnd(animator);
+                        // Runs only on API 19 and up, after the slide has finished.
+                        if (Build.VERSION.SDK_INT >= 19) {
+                            getSupportActionBar().c();
+                        }
+                    }
+                }).start();
+                controlsVisible = false;
+            } else {
+                zoomInButton.animate().translationY(0.0f).setInterpolator(new DecelerateInterpolator()).start();
+                zoomOutButton.animate().translationY(0.0f).setInterpolator(new DecelerateInterpolator()).start();
+                toolbarLayout.animate().translationY(0.0f).setInterpolator(new DecelerateInterpolator()).setListener(new AnimatorListenerAdapter() {
+                    public void onAnimationStart(Animator animator) {
+                        super.onAnimationStart(animator);
+                        // Runs only on API 19 and up, as the slide back begins.
+                        if (Build.VERSION.SDK_INT >= 19) {
+                            getSupportActionBar().b();
+                        }
+                    }
+                }).start();
+                controlsVisible = true;
+            }
+            // Reports the tap as not consumed by this listener.
+            return false;
+        }
+    }
+}
