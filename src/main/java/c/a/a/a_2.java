@@ -1,25 +1,25 @@
 package c.a.a;
 
-import a.ab;
-import a.ad;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import c.e;
-import c.m;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-import com.google.a.f;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public final class a_2 extends e.a_2 {
-    private final f gson;
+public final class a_2 extends Converter.Factory {
+    private final Gson gson;
 
-    private a_2(f gson) {
+    private a_2(Gson gson) {
         this.gson = gson;
     }
 
-    public static a_2 a(f gson) {
+    public static a_2 a(Gson gson) {
         if (gson == null) {
             throw new NullPointerException("gson == null");
         }
@@ -27,18 +27,18 @@ public final class a_2 extends e.a_2 {
     }
 
     @Override
-    public e<ad, ?> a(Type type,
-                                                                Annotation[] annotations, m retrofit) {
-        v adapter =
-                gson.a(com.google.a.c.a_2.a(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+                                                                Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter adapter =
+                gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
         return new c_2<>(gson, adapter);
     }
 
     @Override
-    public e<?, ab> a(Type type,
-                                                               Annotation[] parameterAnnotations, Annotation[] methodAnnotations, m retrofit) {
-        v adapter =
-                gson.a(com.google.a.c.a_2.a(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type,
+                                                               Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter adapter =
+                gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
         return new b_2<>(gson, adapter);
     }
 }

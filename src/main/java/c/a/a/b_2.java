@@ -1,38 +1,38 @@
 package c.a.a;
 
-import a.ab;
-import a.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import c.e;
+import retrofit2.Converter;
 
-import com.google.a.f;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-final class b_2<T> implements e {
-    private static final v MEDIA_TYPE = v.a("application/json; charset=UTF-8");
+final class b_2<T> implements Converter {
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    private final f gson;
-    private final com.google.a.v<T> adapter;
+    private final Gson gson;
+    private final com.google.gson.TypeAdapter<T> adapter;
 
-    b_2(f gson, com.google.a.v<T> adapter) {
+    b_2(Gson gson, com.google.gson.TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
-    @Override public Object a(Object value) throws IOException {
+    @Override public Object convert(Object value) throws IOException {
         return b((T) value);
     }
 
-    public ab b(T value) throws IOException {
-        b.c_2 buffer = new b.c_2();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.d(), UTF_8);
-        com.google.a.d.c_2 jsonWriter = gson.a(writer);
-        adapter.a(jsonWriter, value);
+    public RequestBody b(T value) throws IOException {
+        okio.Buffer buffer = new okio.Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
+        com.google.gson.stream.JsonWriter jsonWriter = gson.newJsonWriter(writer);
+        adapter.write(jsonWriter, value);
         jsonWriter.close();
-        return ab.a(MEDIA_TYPE, buffer.o());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

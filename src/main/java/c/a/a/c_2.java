@@ -1,28 +1,28 @@
 package c.a.a;
 
-import a.ad;
+import okhttp3.ResponseBody;
 
-import c.e;
+import retrofit2.Converter;
 
-import com.google.a.f;
-import com.google.a.m;
-import com.google.a.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.TypeAdapter;
 
-final class c_2<T> implements e<ad, T> {
-    private final f gson;
-    private final com.google.a.v<T> adapter;
+final class c_2<T> implements Converter<ResponseBody, T> {
+    private final Gson gson;
+    private final com.google.gson.TypeAdapter<T> adapter;
 
-    c_2(f gson, v<T> adapter) {
+    c_2(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
-    @Override public T a(ad value) {
-        com.google.a.d.a_2 jsonReader = gson.a(value.d());
+    @Override public T convert(ResponseBody value) throws java.io.IOException {
+        com.google.gson.stream.JsonReader jsonReader = gson.newJsonReader(value.charStream());
         try {
-            T result = adapter.b(jsonReader);
-            if (jsonReader.f() != com.google.a.d.b_2.END_DOCUMENT) {
-                throw new m("JSON document was not fully consumed.");
+            T result = adapter.read(jsonReader);
+            if (jsonReader.peek() != com.google.gson.stream.JsonToken.END_DOCUMENT) {
+                throw new JsonIOException("JSON document was not fully consumed.");
             }
             return result;
         } finally {

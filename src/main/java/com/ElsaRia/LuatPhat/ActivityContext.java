@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.support.v7.app.d;
-import android.support.v7.app.e;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.view.animation.Animation;
@@ -32,24 +32,24 @@ import com.ElsaRia.LuatPhat.ActiContextMain.ActivityLuatToTungDanSu;
 import com.ElsaRia.LuatPhat.ActiContextMain.ActivityLuatToTungHanhChinh;
 import com.ElsaRia.LuatPhat.ActiContextMain.ActivityLuatToTungHinhSu;
 import com.ElsaRia.LuatPhat.navigation.NavigationHandler;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Random;
 
-public class ActivityContext extends e {
+public class ActivityContext extends AppCompatActivity {
     int[] sliderImages={R.drawable.h1,R.drawable.h2,R.drawable.h3,R.drawable.h4,R.drawable.h5};
     @Override
     public void onBackPressed() {
-        final d.a_2 builder = new d.a_2(this);
-        builder.a(true);
-        builder.a("THÔNG BÁO !");
-        builder.b("Rất mong bạn dành chút thời gian đánh giá động viên ứng dụng, để chúng mình hoàn thiện hơn nữa. Trân trọng cảm ơn bạn !!");
-        builder.a("ĐÁNH GIÁ", new DialogInterface.OnClickListener() {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(true);
+        builder.setTitle("THÔNG BÁO !");
+        builder.setMessage("Rất mong bạn dành chút thời gian đánh giá động viên ứng dụng, để chúng mình hoàn thiện hơn nữa. Trân trọng cảm ơn bạn !!");
+        builder.setPositiveButton("ĐÁNH GIÁ", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 try {
@@ -59,13 +59,13 @@ public class ActivityContext extends e {
                 }
             }
         });
-        builder.b("THOÁT ỨNG DỤNG", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("THOÁT ỨNG DỤNG", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
-        builder.c();
+        builder.show();
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,20 +89,20 @@ public class ActivityContext extends e {
         final CardView cardToTungHinhSu = (CardView) findViewById(R.id.h15);
 
 
-        if( ActivityScreen.adIds.size()!=0){
+        if( ActivityScreen.ads.size()!=0){
             final LinearLayout layoutQuangCao = (LinearLayout) findViewById(R.id.layoutquangcaomain);
-            i.a(getApplicationContext(),ActivityScreen.adIds.get(0).getId());
-            e_2 adView = new e_2(this);
-            adView.setAdUnitId(ActivityScreen.adIds.get(1).getId());
+            MobileAds.initialize(getApplicationContext(),ActivityScreen.ads.get(0).getId());
+            AdView adView = new AdView(this);
+            adView.setAdUnitId(ActivityScreen.ads.get(1).getId());
 
-            adView.setAdSize(d_2.a);
+            adView.setAdSize(AdSize.BANNER);
             layoutQuangCao.addView(adView);
-            adView.a(new c_2.a_2().a());
-            adView.setAdListener(new com.google.android.gms.ads.a_2() {
+            adView.loadAd(new AdRequest.Builder().build());
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
 
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     layoutQuangCao.setVisibility(View.VISIBLE);
                 }
             });

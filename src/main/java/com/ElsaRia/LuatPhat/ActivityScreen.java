@@ -96,8 +96,8 @@ public class ActivityScreen extends AppCompatActivity {
         ApiClient.getApi().getAdList().enqueue(new Callback<List<AdConfig>>() {
             @Override
             public void onResponse(Call<List<AdConfig>> call, Response<List<AdConfig>> response) {
-                if (response != null && response.a() != null)
-                    ads = (ArrayList<AdConfig>) response.a();
+                if (response != null && response.body() != null)
+                    ads = (ArrayList<AdConfig>) response.body();
             }
 
             @Override

@@ -60,9 +60,9 @@ public class ActivityLuatBienVietNam extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolba);
         toolbarLayout = (LinearLayout) findViewById(R.id.lntoobar);
         setSupportActionBar(toolbar);
-        ActionBar actionBar = g();
+        ActionBar actionBar = getSupportActionBar();
         assert actionBar != null;
-        actionBar.a(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // Needs at least two entries: entry 0 initializes MobileAds and entry 1 is the banner's ad
         // unit id. An empty list means no banner.
         if (ActivityScreen.ads.size() != 0)  {
@@ -70,15 +70,15 @@ public class ActivityLuatBienVietNam extends AppCompatActivity {
             MobileAds.initialize(getApplicationContext(), ActivityScreen.ads.get(0).getId());
             AdView mAdView = new AdView(ActivityLuatBienVietNam.this);
             mAdView.setAdUnitId(ActivityScreen.ads.get(1).getId());
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdSize(AdSize.BANNER);
             mAdContainer.addView(mAdView);
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             // The container becomes visible only from this callback.
             mAdView.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     mAdContainer.setVisibility(View.VISIBLE);
                 }
             });
@@ -162,7 +162,7 @@ public class ActivityLuatBienVietNam extends AppCompatActivity {
         // default handling to the SearchView.
         searchViewAndroidActionBar.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextSubmit(String newText) {
 
                 if (Build.VERSION.SDK_INT >= 16) {
                     webView.findAllAsync(newText);
@@ -173,7 +173,7 @@ public class ActivityLuatBienVietNam extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextChange(String query) {
 
                 if (Build.VERSION.SDK_INT >= 16) {
                     webView.findAllAsync(query);
@@ -227,7 +227,7 @@ public class ActivityLuatBienVietNam extends AppCompatActivity {
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
                                 if (Build.VERSION.SDK_INT >= 19) {
-                                    g().c();
+                                    getSupportActionBar().hide();
                                 }
                             }
                         })
@@ -247,7 +247,7 @@ public class ActivityLuatBienVietNam extends AppCompatActivity {
                             public void onAnimationStart(Animator animation) {
                                 super.onAnimationStart(animation);
                                 if (Build.VERSION.SDK_INT >= 19) {
-                                    g().b();
+                                    getSupportActionBar().show();
                                 }
                             }
                         })

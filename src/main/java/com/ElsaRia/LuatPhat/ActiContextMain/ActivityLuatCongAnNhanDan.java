@@ -56,25 +56,25 @@ public class ActivityLuatCongAnNhanDan extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolba);
         toolbarLayout = (LinearLayout) findViewById(R.id.lntoobar);
         setSupportActionBar(toolbar);
-        ActionBar actionBar = g();
-        actionBar.a(true);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // When non-empty, the list must hold at least two entries: index 0 goes to
         // MobileAds.initialize and index 1 is the banner's unit id.
         if (ActivityScreen.ads.size() != 0){
             final LinearLayout adContainer = findViewById(R.id.layoutquangcaomain);
-            MobileAds.initialize(getApplicationContext(), ActivityScreen.ads.get(0).getAdId());
+            MobileAds.initialize(getApplicationContext(), ActivityScreen.ads.get(0).getId());
             final AdView banner = new AdView(this);
-            banner.setAdUnitId(ActivityScreen.ads.get(1).getAdId());
-            banner.setAdSize(AdSize.a);
+            banner.setAdUnitId(ActivityScreen.ads.get(1).getId());
+            banner.setAdSize(AdSize.BANNER);
             adContainer.addView(banner);
-            banner.loadAd(new AdRequest.Builder().a());
+            banner.loadAd(new AdRequest.Builder().build());
             // The container is made visible only from this callback, so until then it keeps
             // whatever visibility the layout gives it.
             banner.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adContainer.setVisibility(View.VISIBLE);
                 }
             });
@@ -167,7 +167,7 @@ public class ActivityLuatCongAnNhanDan extends AppCompatActivity {
                                 super.onAnimationEnd(animation);
                                 // Below API 19 only the translation happens.
                                 if (Build.VERSION.SDK_INT >= 19) {
-                                    g().c();
+                                    getSupportActionBar().hide();
                                 }
                             }
                         })
@@ -184,7 +184,7 @@ public class ActivityLuatCongAnNhanDan extends AppCompatActivity {
                                 // Runs as the slide-in starts, before the views are back in place.
                                 super.onAnimationStart(animation);
                                 if(Build.VERSION.SDK_INT >= 19){
-                                    g().b();
+                                    getSupportActionBar().show();
                                 }
                             }
                         })
@@ -209,7 +209,7 @@ public class ActivityLuatCongAnNhanDan extends AppCompatActivity {
         autoComplete.setHintTextColor(0xFFCCCCCC);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String s) {
+            public boolean onQueryTextSubmit(String s) {
                 // findAllAsync needs API 16, so below that only findNext runs.
                 if (Build.VERSION.SDK_INT >= 16) {
                     webView.findAllAsync(s);
@@ -222,7 +222,7 @@ public class ActivityLuatCongAnNhanDan extends AppCompatActivity {
 
 
             @Override
-            public boolean b(String s) {
+            public boolean onQueryTextChange(String s) {
                 if (Build.VERSION.SDK_INT >= 16) {
                     webView.findAllAsync(s);
                 }

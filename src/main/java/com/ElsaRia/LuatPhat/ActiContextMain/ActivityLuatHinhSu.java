@@ -33,7 +33,7 @@ import com.ElsaRia.LuatPhat.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.MobileAds;
 
 public class ActivityLuatHinhSu extends AppCompatActivity {
     LinearLayout toolbarContainer;
@@ -57,23 +57,23 @@ public class ActivityLuatHinhSu extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolba);
         toolbarContainer = (LinearLayout) findViewById(R.id.lntoobar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        // Entry 0 goes to i.a and entry 1 supplies the banner's ad unit id, so a non-empty list
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // Entry 0 goes to MobileAds.initialize and entry 1 supplies the banner's ad unit id, so a non-empty list
         // must hold at least two entries.
         if (ActivityScreen.ads.size() != 0) {
             final LinearLayout adContainer = (LinearLayout) findViewById(R.id.layoutquangcaomain);
-            i.a(getApplicationContext(), ActivityScreen.ads.get(0).getId());
+            MobileAds.initialize(getApplicationContext(), ActivityScreen.ads.get(0).getId());
             final AdView mAdView = new AdView(this);
             mAdView.setAdUnitId(ActivityScreen.ads.get(1).getId());
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdSize(AdSize.BANNER);
             adContainer.addView(mAdView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            // The ad container is made visible only from this listener's a() callback.
+            // The ad container is made visible only from this listener's onAdLoaded() callback.
             mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adContainer.setVisibility(View.VISIBLE);
                 }
             });
@@ -154,7 +154,7 @@ public class ActivityLuatHinhSu extends AppCompatActivity {
         searchEditText.setHintTextColor(Color.LTGRAY);
         searchView1.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // findAllAsync exists only from API 16. Below that, findNext runs without a fresh
                 // search. Submitting and typing run the same search, and returning false keeps
                 // SearchView's default handling.
@@ -167,7 +167,7 @@ public class ActivityLuatHinhSu extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if (Build.VERSION.SDK_INT >= 16) {
                     webView.findAllAsync(newText);
                 }
@@ -229,7 +229,7 @@ public class ActivityLuatHinhSu extends AppCompatActivity {
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
                                 if (Build.VERSION.SDK_INT >= 19) {
-                                    getSupportActionBar().c();
+                                    getSupportActionBar().hide();
                                 }
                             }
                         })
@@ -256,7 +256,7 @@ public class ActivityLuatHinhSu extends AppCompatActivity {
                             public void onAnimationStart(Animator animation) {
                                 super.onAnimationStart(animation);
                                 if (Build.VERSION.SDK_INT >= 19) {
-                                    getSupportActionBar().b();
+                                    getSupportActionBar().show();
                                 }
                             }
                         })

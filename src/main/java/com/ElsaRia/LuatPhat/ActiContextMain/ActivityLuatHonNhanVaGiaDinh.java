@@ -33,7 +33,7 @@ import com.ElsaRia.LuatPhat.R;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.MobileAds;
 
 public class ActivityLuatHonNhanVaGiaDinh extends AppCompatActivity {
     LinearLayout toolbarContainer;
@@ -58,23 +58,23 @@ public class ActivityLuatHonNhanVaGiaDinh extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolba);
         toolbarContainer = (LinearLayout) findViewById(R.id.lntoobar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a(true);
-        // Index 0 is passed to i.a and index 1 is the banner's ad unit id, so any non-empty list
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        // Index 0 is passed to MobileAds.initialize and index 1 is the banner's ad unit id, so any non-empty list
         // needs at least two entries.
         if (ActivityScreen.ads.size() != 0) {
             final LinearLayout adContainer = (LinearLayout) findViewById(R.id.layoutquangcaomain);
-            i.a(getApplicationContext(), ActivityScreen.ads.get(0).getId());
+            MobileAds.initialize(getApplicationContext(), ActivityScreen.ads.get(0).getId());
             final AdView mAdView = new AdView(this);
             mAdView.setAdUnitId(ActivityScreen.ads.get(1).getId());
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdSize(AdSize.BANNER);
             adContainer.addView(mAdView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
-            // The ad container becomes visible only when this listener's a() callback runs.
+            // The ad container becomes visible only when this listener's onAdLoaded() callback runs.
             mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adContainer.setVisibility(View.VISIBLE);
                 }
             });
@@ -155,7 +155,7 @@ public class ActivityLuatHonNhanVaGiaDinh extends AppCompatActivity {
         searchEditText.setHintTextColor(Color.LTGRAY);
         searchView1.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // findAllAsync needs API 16. On older devices findNext runs without a new search.
                 // Submit and every text change behave the same, and returning false keeps
                 // SearchView's default behaviour.
@@ -168,7 +168,7 @@ public class ActivityLuatHonNhanVaGiaDinh extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if (Build.VERSION.SDK_INT >= 16) {
                     webView.findAllAsync(newText);
                 }
@@ -229,7 +229,7 @@ public class ActivityLuatHonNhanVaGiaDinh extends AppCompatActivity {
                             public void onAnimationEnd(Animator animation) {
                                 super.onAnimationEnd(animation);
                                 if (Build.VERSION.SDK_INT >= 19) {
-                                    getSupportActionBar().c();
+                                    getSupportActionBar().hide();
                                 }
                             }
                         })
@@ -255,7 +255,7 @@ public class ActivityLuatHonNhanVaGiaDinh extends AppCompatActivity {
                             public void onAnimationStart(Animator animation) {
                                 super.onAnimationStart(animation);
                                 if (Build.VERSION.SDK_INT >= 19) {
-                                    getSupportActionBar().b();
+                                    getSupportActionBar().show();
                                 }
                             }
                         })

@@ -56,21 +56,21 @@ public class ActivityLuatToTungDanSu extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolba);
         toolbarLayout = (LinearLayout) findViewById(R.id.lntoobar);
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // quang cao
         if (ActivityScreen.ads.size()!=0) {
             final LinearLayout lnquangcao = (LinearLayout) findViewById(R.id.layoutquangcaomain);
-            MobileAds.initialize(getApplicationContext(), ActivityScreen.ads.get(0).getValue());
+            MobileAds.initialize(getApplicationContext(), ActivityScreen.ads.get(0).getId());
             final AdView mAdView = new AdView(this);
-            mAdView.setAdUnitId(ActivityScreen.ads.get(1).getValue());
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdUnitId(ActivityScreen.ads.get(1).getId());
+            mAdView.setAdSize(AdSize.BANNER);
             lnquangcao.addView(mAdView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     // The ad container is made visible only from this callback, not when the ad
                     // view is added.
                     lnquangcao.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class ActivityLuatToTungDanSu extends AppCompatActivity {
         searchPlate.setHint("Tìm Kiếm...");
         searchPlate.setHintTextColor(Color.LTGRAY);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            public boolean b(String arg0) {
+            public boolean onQueryTextChange(String arg0) {
                 // findAllAsync is called only from API 16 up. findNext still runs on every version
                 // to step to the next match.
                 if (Build.VERSION.SDK_INT >= 16) {
@@ -157,7 +157,7 @@ public class ActivityLuatToTungDanSu extends AppCompatActivity {
             }
 
             // Runs the same search as the other query callback, so both callbacks behave alike.
-            public boolean a(String arg0) {
+            public boolean onQueryTextSubmit(String arg0) {
                 if (Build.VERSION.SDK_INT >= 16) {
                     webView.findAllAsync(arg0);
                 }
@@ -203,7 +203,7 @@ public class ActivityLuatToTungDanSu extends AppCompatActivity {
                         super.onAnimationEnd(animator);
                         // Runs only on API 19 and up, after the slide has finished.
                         if (Build.VERSION.SDK_INT >= 19) {
-                            getSupportActionBar().c();
+                            getSupportActionBar().hide();
                         }
                     }
                 }).start();
@@ -216,7 +216,7 @@ public class ActivityLuatToTungDanSu extends AppCompatActivity {
                         super.onAnimationStart(animator);
                         // Runs only on API 19 and up, as the slide back begins.
                         if (Build.VERSION.SDK_INT >= 19) {
-                            getSupportActionBar().b();
+                            getSupportActionBar().show();
                         }
                     }
                 }).start();

@@ -56,22 +56,22 @@ public class ActivityLuatToTungHanhChinh extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolba);
         toolbarLayout = (LinearLayout) findViewById(R.id.lntoobar);
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Ad setup runs only when ActivityScreen.ads is non-empty. Entry 0 initializes MobileAds
         // and entry 1 is used as the ad unit id.
         if (ActivityScreen.ads.size()!=0) {
             final LinearLayout lnquangcao = (LinearLayout) findViewById(R.id.layoutquangcaomain);
-            MobileAds.initialize(getApplicationContext(), ActivityScreen.ads.get(0).getValue());
+            MobileAds.initialize(getApplicationContext(), ActivityScreen.ads.get(0).getId());
             final AdView mAdView = new AdView(this);
-            mAdView.setAdUnitId(ActivityScreen.ads.get(1).getValue());
-            mAdView.setAdSize(AdSize.a);
+            mAdView.setAdUnitId(ActivityScreen.ads.get(1).getId());
+            mAdView.setAdSize(AdSize.BANNER);
             lnquangcao.addView(mAdView);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             mAdView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     // The ad container becomes visible only from this listener callback, not when
                     // the ad view is added.
                     lnquangcao.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class ActivityLuatToTungHanhChinh extends AppCompatActivity {
         searchPlate.setHint("Tìm Kiếm...");
         searchPlate.setHintTextColor(Color.LTGRAY);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            public boolean b(String arg0) {
+            public boolean onQueryTextChange(String arg0) {
                 // findAllAsync is called only on API 16 and up. findNext runs on every version to
                 // move to the next match.
                 if (Build.VERSION.SDK_INT >= 16) {
@@ -157,7 +157,7 @@ public class ActivityLuatToTungHanhChinh extends AppCompatActivity {
             }
 
             // Same search as the other query callback, so both callbacks behave alike.
-            public boolean a(String arg0) {
+            public boolean onQueryTextSubmit(String arg0) {
                 if (Build.VERSION.SDK_INT >= 16) {
                     webView.findAllAsync(arg0);
                 }
@@ -202,7 +202,7 @@ public class ActivityLuatToTungHanhChinh extends AppCompatActivity {
                         super.onAnimationEnd(animator);
                         // Runs only on API 19 and up, once the slide has ended.
                         if (Build.VERSION.SDK_INT >= 19) {
-                            getSupportActionBar().c();
+                            getSupportActionBar().hide();
                         }
                     }
                 }).start();
@@ -215,7 +215,7 @@ public class ActivityLuatToTungHanhChinh extends AppCompatActivity {
                         super.onAnimationStart(animator);
                         // Runs only on API 19 and up, as the slide back starts.
                         if (Build.VERSION.SDK_INT >= 19) {
-                            getSupportActionBar().b();
+                            getSupportActionBar().show();
                         }
                     }
                 }).start();

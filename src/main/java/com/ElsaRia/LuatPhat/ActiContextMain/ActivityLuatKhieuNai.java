@@ -1,0 +1,7 @@
+package com.ElsaRia.LuatPhat.ActiContextMain;
+
+public class ActivityLuatKhieuNai extends ActivityLuatReader {
+    public ActivityLuatKhieuNai() {
+        super("Luật Khiếu Nại", "luatkhieunai.html");
+    }
+}

@@ -1,0 +1,7 @@
+package com.ElsaRia.LuatPhat.ActiContextMain;
+
+public class ActivityLuatToCao extends ActivityLuatReader {
+    public ActivityLuatToCao() {
+        super("Luật Tố Cáo", "luattocao.html");
+    }
+}
