@@ -64,6 +64,7 @@ public class ReaderTest {
         for (int i = 0; i < readers.size(); i++) {
             AppCompatActivity reader = readers.get(i);
             assertEquals("Luật " + TITLES[i], ((TextView) reader.findViewById(R.id.toolbar_title)).getText().toString());
+            assertEquals("", ((Toolbar) reader.findViewById(R.id.toolba)).getTitle().toString());
             assertEquals("file:///android_asset/" + PAGES[i] + ".html", shadowOf(page(reader)).getLastLoadedUrl());
             reader.getAssets().open(PAGES[i] + ".html").close();
         }
