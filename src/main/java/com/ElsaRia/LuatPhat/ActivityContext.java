@@ -43,6 +43,7 @@ import java.util.Random;
 
 public class ActivityContext extends AppCompatActivity {
     int[] sliderImages={R.drawable.h1,R.drawable.h2,R.drawable.h3,R.drawable.h4,R.drawable.h5};
+    CountDownTimer effectTimer;
     @Override
     public void onBackPressed() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -89,7 +90,7 @@ public class ActivityContext extends AppCompatActivity {
         final CardView cardToTungHinhSu = (CardView) findViewById(R.id.h15);
 
 
-        if( ActivityScreen.ads.size()!=0){
+        if( ActivityScreen.ads.size()>1){
             final LinearLayout layoutQuangCao = (LinearLayout) findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(getApplicationContext(),ActivityScreen.ads.get(0).getId());
             AdView adView = new AdView(this);
@@ -149,8 +150,8 @@ public class ActivityContext extends AppCompatActivity {
         flipper.setInAnimation(animationsin.get(0));
         flipper.setOutAnimation(animationsout.get(0));
 
-        //Cứ mỗi 10 giây đổi ngẫu nhiên hiệu ứng chuyển ảnh, hết giờ thì chạy lại.
-        new CountDownTimer(90000,10000){
+        //Cứ mỗi 10 giây đổi ngẫu nhiên hiệu ứng chuyển ảnh, hết giờ thì chạy lại, đến khi màn hình bị hủy.
+        effectTimer = new CountDownTimer(90000,10000){
             @Override
             public void onFinish() {
                 start();
@@ -377,5 +378,11 @@ public class ActivityContext extends AppCompatActivity {
                 startActivity(Intent.createChooser(shareIntent, "Chia sẻ ứng dụng"));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        effectTimer.cancel();
+        super.onDestroy();
     }
 }

@@ -33,6 +33,8 @@ public class ActivityScreen extends AppCompatActivity {
     ImageView splashImage;
     SharedPreferences prefs;
     int frameIndex;
+    CountDownTimer frameTimer;
+    Handler handler = new Handler();
 
 
     /**
@@ -61,15 +63,17 @@ public class ActivityScreen extends AppCompatActivity {
     }
 
     /**
-     * Types 0 and 1 are mobile and Wi-Fi. If either is connected, the interstitial is shown after
-     * 1 s and the next screen opens only when it reports finished. If one is disconnected and
-     * neither is connected, the next screen opens at once with no ad.
+     * Types 0 and 1 are mobile and Wi-Fi; a type the device lacks counts as not connected. If either
+     * is connected, the interstitial is shown after 1 s and the next screen opens only when it
+     * reports finished. Otherwise the next screen opens at once with no ad.
      */
     private void checkNetworkAndOpen() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED
-                || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED) {
-            new Handler().postDelayed(new Runnable() {
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(1);
+        if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)
+                || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     AdManager.getInstance().showInterstitial(new AdManager.AdCallback() {
@@ -85,8 +89,7 @@ public class ActivityScreen extends AppCompatActivity {
                 }
             }, 1000);
 
-        } else if (connectivityManager.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED
-                || connectivityManager.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED) {
+        } else {
             startActivity(new Intent(this, ActivityContext.class));
             finish();
         }
@@ -130,8 +133,8 @@ public class ActivityScreen extends AppCompatActivity {
         images.add(R.drawable.m4);
         frameIndex = 0;
         // At 50 ms per frame, four frames make a 200 ms cycle. onFinish restarts the timer, so the
-        // frames keep looping after 99.9 s.
-        new CountDownTimer(99900, 50) {
+        // frames keep looping after 99.9 s until the splash is destroyed.
+        frameTimer = new CountDownTimer(99900, 50) {
             @Override
             public void onTick(long millisUntilFinished) {
                 splashImage.setImageResource(images.get(frameIndex));
@@ -148,7 +151,7 @@ public class ActivityScreen extends AppCompatActivity {
         // After 200 ms, lastTimeShowInterstitial is stored as 0 on every launch and the ad list is
         // requested. 5 s later the interstitial is loaded and the network check runs. The request
         // is not awaited, so if it is still pending, ads holds whatever it held before.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 prefs = getSharedPreferences("MyData", MODE_PRIVATE);
@@ -156,7 +159,7 @@ public class ActivityScreen extends AppCompatActivity {
                 editor.putLong("lastTimeShowInterstitial", 0);
                 editor.apply();
                 fetchAdList();
-                new Handler().postDelayed(new Runnable() {
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         AdManager.getInstance().loadInterstitial(getApplicationContext());
@@ -166,5 +169,13 @@ public class ActivityScreen extends AppCompatActivity {
                 }, 5000);
             }
         }, 200);
+    }
+
+    /** Stops the frame timer and drops the pending steps, so Back leaves no next screen to open. */
+    @Override
+    protected void onDestroy() {
+        frameTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

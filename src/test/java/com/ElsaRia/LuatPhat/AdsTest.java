@@ -42,12 +42,14 @@ public class AdsTest {
     }
 
     @Test
-    public void anEmptyListAddsNoBanner() throws Exception {
-        Fixtures.reset("[]");
-        for (Class<? extends Activity> screen : new Class[] {ActivityContext.class, ActivityLuatHinhSu.class}) {
-            LinearLayout container = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.layoutquangcaomain);
-            assertEquals(0, container.getChildCount());
-            assertEquals(View.GONE, container.getVisibility());
+    public void aListWithoutABannerIdAddsNoBanner() throws Exception {
+        for (String list : new String[] {"[]", "[{\"id\":\"app-id\"}]"}) {
+            Fixtures.reset(list);
+            for (Class<? extends Activity> screen : new Class[] {ActivityContext.class, ActivityLuatHinhSu.class}) {
+                LinearLayout container = Robolectric.buildActivity(screen).setup().get().findViewById(R.id.layoutquangcaomain);
+                assertEquals(0, container.getChildCount());
+                assertEquals(View.GONE, container.getVisibility());
+            }
         }
     }
 

@@ -15,11 +15,14 @@ import android.widget.ViewFlipper;
 
 import com.ElsaRia.LuatPhat.ActiContextMain.*;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,12 +38,14 @@ public class MenuTest {
     private static final String MARKET = "market://details?id=com.ElsaRia.LuatPhat";
     private static final String STORE = "https://play.google.com/store/apps/details?id=com.ElsaRia.LuatPhat";
 
+    private ActivityController<ActivityContext> controller;
     private ActivityContext menu;
 
     @Before
     public void setUp() throws Exception {
         Fixtures.reset("[]");
-        menu = Robolectric.buildActivity(ActivityContext.class).setup().get();
+        controller = Robolectric.buildActivity(ActivityContext.class).setup();
+        menu = controller.get();
     }
 
     private Intent next() {
@@ -99,6 +104,13 @@ public class MenuTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(menu.isFinishing());
+    }
+
+    @Test
+    public void closingTheMenuStopsItsEffectTimer() {
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.ElsaRia.LuatPhat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +84,28 @@ public class SplashTest {
         }
         launch();
         assertEquals(0, prefs.getLong("lastTimeShowInterstitial", -1));
+    }
+
+    @Test
+    public void aDeviceWithoutMobileRadioShowsTheInterstitialOverWifi() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        launch();
+        assertTrue(prefs.getLong("lastTimeShowInterstitial", 0) > 0);
+    }
+
+    @Test
+    public void backDuringTheWaitOpensNothingAndLeavesNoTimerRunning() throws Exception {
+        ActivityController<ActivityScreen> controller = Robolectric.buildActivity(ActivityScreen.class).setup();
+        Fixtures.waitFor(() -> ActivityScreen.ads.size() == 3);
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

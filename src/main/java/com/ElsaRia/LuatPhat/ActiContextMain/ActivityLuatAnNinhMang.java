@@ -64,8 +64,8 @@ public class ActivityLuatAnNinhMang extends AppCompatActivity  {
         assert actionBar != null;
         actionBar.setDisplayHomeAsUpEnabled(true);
         // Needs at least two entries: entry 0 initializes MobileAds and entry 1 is the banner's ad
-        // unit id. With an empty list, no banner is added.
-        if (ActivityScreen.ads.size()!= 0) {
+        // unit id. With a shorter list, no banner is added.
+        if (ActivityScreen.ads.size()> 1) {
             final LinearLayout adLayout = (LinearLayout) findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(getApplicationContext(), ActivityScreen.ads.get(0).getId());
             AdView mAdView = new AdView(ActivityLuatAnNinhMang.this);

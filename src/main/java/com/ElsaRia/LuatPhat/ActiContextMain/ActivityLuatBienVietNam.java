@@ -64,8 +64,8 @@ public class ActivityLuatBienVietNam extends AppCompatActivity {
         assert actionBar != null;
         actionBar.setDisplayHomeAsUpEnabled(true);
         // Needs at least two entries: entry 0 initializes MobileAds and entry 1 is the banner's ad
-        // unit id. An empty list means no banner.
-        if (ActivityScreen.ads.size() != 0)  {
+        // unit id. A shorter list means no banner.
+        if (ActivityScreen.ads.size() > 1)  {
             final LinearLayout mAdContainer = (LinearLayout) findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(getApplicationContext(), ActivityScreen.ads.get(0).getId());
             AdView mAdView = new AdView(ActivityLuatBienVietNam.this);

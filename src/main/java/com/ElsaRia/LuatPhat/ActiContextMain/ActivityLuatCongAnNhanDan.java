@@ -59,9 +59,9 @@ public class ActivityLuatCongAnNhanDan extends AppCompatActivity {
         ActionBar actionBar = getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
 
-        // When non-empty, the list must hold at least two entries: index 0 goes to
+        // The banner needs at least two entries: index 0 goes to
         // MobileAds.initialize and index 1 is the banner's unit id.
-        if (ActivityScreen.ads.size() != 0){
+        if (ActivityScreen.ads.size() > 1){
             final LinearLayout adContainer = findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(getApplicationContext(), ActivityScreen.ads.get(0).getId());
             final AdView banner = new AdView(this);

@@ -58,9 +58,9 @@ public class ActivityLuatHinhSu extends AppCompatActivity {
         toolbarContainer = (LinearLayout) findViewById(R.id.lntoobar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // Entry 0 goes to MobileAds.initialize and entry 1 supplies the banner's ad unit id, so a non-empty list
-        // must hold at least two entries.
-        if (ActivityScreen.ads.size() != 0) {
+        // Entry 0 goes to MobileAds.initialize and entry 1 supplies the banner's ad unit id, so a list
+        // with fewer than two entries adds no banner.
+        if (ActivityScreen.ads.size() > 1) {
             final LinearLayout adContainer = (LinearLayout) findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(getApplicationContext(), ActivityScreen.ads.get(0).getId());
             final AdView mAdView = new AdView(this);

@@ -59,9 +59,9 @@ public class ActivityLuatHonNhanVaGiaDinh extends AppCompatActivity {
         toolbarContainer = (LinearLayout) findViewById(R.id.lntoobar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // Index 0 is passed to MobileAds.initialize and index 1 is the banner's ad unit id, so any non-empty list
-        // needs at least two entries.
-        if (ActivityScreen.ads.size() != 0) {
+        // Index 0 is passed to MobileAds.initialize and index 1 is the banner's ad unit id, so a list
+        // with fewer than two entries adds no banner.
+        if (ActivityScreen.ads.size() > 1) {
             final LinearLayout adContainer = (LinearLayout) findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(getApplicationContext(), ActivityScreen.ads.get(0).getId());
             final AdView mAdView = new AdView(this);

@@ -58,7 +58,7 @@ public class ActivityLuatToTungDanSu extends AppCompatActivity {
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // quang cao
-        if (ActivityScreen.ads.size()!=0) {
+        if (ActivityScreen.ads.size()>1) {
             final LinearLayout lnquangcao = (LinearLayout) findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(getApplicationContext(), ActivityScreen.ads.get(0).getId());
             final AdView mAdView = new AdView(this);

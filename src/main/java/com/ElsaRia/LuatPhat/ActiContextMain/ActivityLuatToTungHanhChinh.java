@@ -57,9 +57,9 @@ public class ActivityLuatToTungHanhChinh extends AppCompatActivity {
         toolbarLayout = (LinearLayout) findViewById(R.id.lntoobar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // Ad setup runs only when ActivityScreen.ads is non-empty. Entry 0 initializes MobileAds
-        // and entry 1 is used as the ad unit id.
-        if (ActivityScreen.ads.size()!=0) {
+        // Ad setup runs only when ActivityScreen.ads holds two entries or more. Entry 0 initializes
+        // MobileAds and entry 1 is used as the ad unit id.
+        if (ActivityScreen.ads.size()>1) {
             final LinearLayout lnquangcao = (LinearLayout) findViewById(R.id.layoutquangcaomain);
             MobileAds.initialize(getApplicationContext(), ActivityScreen.ads.get(0).getId());
             final AdView mAdView = new AdView(this);
