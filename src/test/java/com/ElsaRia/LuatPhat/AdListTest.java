@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import c.a.a.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
@@ -86,7 +86,7 @@ public class AdListTest {
     public void theConverterRejectsContentAfterTheDocument() throws Exception {
         ResponseBody body = ResponseBody.create(MediaType.parse("application/json"), Fixtures.LIST + " []");
         try {
-            a_2.a(new GsonBuilder().setLenient().create())
+            GsonConverterFactory.create(new GsonBuilder().setLenient().create())
                     .responseBodyConverter(new TypeToken<List<AdConfig>>() {}.getType(), null, null)
                     .convert(body);
             fail();

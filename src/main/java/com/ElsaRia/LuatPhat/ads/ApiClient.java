@@ -2,8 +2,8 @@ package com.ElsaRia.LuatPhat.ads;
 
 import com.google.gson.Gson;
 
-import c.a.a.a_2;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
     /** System property that points the ad list at another server. */
@@ -18,7 +18,7 @@ public class ApiClient {
         if (retrofit == null || !retrofit.baseUrl().toString().equals(baseUrl)) {
             retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl)
-                    .addConverterFactory(a_2.a(new Gson()))
+                    .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .build();
         }
         return retrofit.create(AdApi.class);

@@ -1,4 +1,4 @@
-package c.a.a;
+package retrofit2.converter.gson;
 
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
@@ -11,23 +11,23 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-final class b_2<T> implements Converter {
+final class GsonRequestBodyConverter<T> implements Converter {
     private static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
 
     private final Gson gson;
     private final com.google.gson.TypeAdapter<T> adapter;
 
-    b_2(Gson gson, com.google.gson.TypeAdapter<T> adapter) {
+    GsonRequestBodyConverter(Gson gson, com.google.gson.TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override public Object convert(Object value) throws IOException {
-        return b((T) value);
+        return toRequestBody((T) value);
     }
 
-    public RequestBody b(T value) throws IOException {
+    public RequestBody toRequestBody(T value) throws IOException {
         okio.Buffer buffer = new okio.Buffer();
         OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         com.google.gson.stream.JsonWriter jsonWriter = gson.newJsonWriter(writer);

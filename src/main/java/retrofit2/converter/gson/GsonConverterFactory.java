@@ -1,4 +1,4 @@
-package c.a.a;
+package retrofit2.converter.gson;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -12,18 +12,18 @@ import com.google.gson.TypeAdapter;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-public final class a_2 extends Converter.Factory {
+public final class GsonConverterFactory extends Converter.Factory {
     private final Gson gson;
 
-    private a_2(Gson gson) {
+    private GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
-    public static a_2 a(Gson gson) {
+    public static GsonConverterFactory create(Gson gson) {
         if (gson == null) {
             throw new NullPointerException("gson == null");
         }
-        return new a_2(gson);
+        return new GsonConverterFactory(gson);
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class a_2 extends Converter.Factory {
                                                                 Annotation[] annotations, Retrofit retrofit) {
         TypeAdapter adapter =
                 gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
-        return new c_2<>(gson, adapter);
+        return new GsonResponseBodyConverter<>(gson, adapter);
     }
 
     @Override
@@ -39,6 +39,6 @@ public final class a_2 extends Converter.Factory {
                                                                Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
         TypeAdapter adapter =
                 gson.getAdapter(com.google.gson.reflect.TypeToken.get(type));
-        return new b_2<>(gson, adapter);
+        return new GsonRequestBodyConverter<>(gson, adapter);
     }
 }
