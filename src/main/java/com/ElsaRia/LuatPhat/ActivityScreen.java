@@ -63,14 +63,14 @@ public class ActivityScreen extends AppCompatActivity {
     }
 
     /**
-     * Types 0 and 1 are mobile and Wi-Fi; a type the device lacks counts as not connected. If either
+     * A network type the device lacks (mobile or Wi-Fi) counts as not connected. If either
      * is connected, the interstitial is shown after 1 s and the next screen opens only when it
      * reports finished. Otherwise the next screen opens at once with no ad.
      */
     private void checkNetworkAndOpen() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
-        NetworkInfo wifi = connectivityManager.getNetworkInfo(1);
+        NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if ((mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED)
                 || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED)) {
             handler.postDelayed(new Runnable() {
