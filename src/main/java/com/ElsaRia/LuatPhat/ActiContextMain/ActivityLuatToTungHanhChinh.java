@@ -112,8 +112,8 @@ public class ActivityLuatToTungHanhChinh extends AppCompatActivity {
                 progressBar.setVisibility(View.VISIBLE);
             }
 
-            public void onReceivedError(WebView webView2, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-                super.onReceivedError(webView2, webResourceRequest, webResourceError);
+            public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                super.onReceivedError(view, request, error);
                 progressBar.setVisibility(View.INVISIBLE);
             }
         });
@@ -144,11 +144,11 @@ public class ActivityLuatToTungHanhChinh extends AppCompatActivity {
         searchPlate.setHint("Tìm Kiếm...");
         searchPlate.setHintTextColor(Color.LTGRAY);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            public boolean onQueryTextChange(String arg0) {
+            public boolean onQueryTextChange(String newText) {
                 // findAllAsync is called only on API 16 and up. findNext runs on every version to
                 // move to the next match.
                 if (Build.VERSION.SDK_INT >= 16) {
-                    webView.findAllAsync(arg0);
+                    webView.findAllAsync(newText);
                 }
                 webView.findNext(true);
                 webView.findFocus();
@@ -157,9 +157,9 @@ public class ActivityLuatToTungHanhChinh extends AppCompatActivity {
             }
 
             // Same search as the other query callback, so both callbacks behave alike.
-            public boolean onQueryTextSubmit(String arg0) {
+            public boolean onQueryTextSubmit(String query) {
                 if (Build.VERSION.SDK_INT >= 16) {
-                    webView.findAllAsync(arg0);
+                    webView.findAllAsync(query);
                 }
                 webView.findNext(true);
                 webView.findFocus();
